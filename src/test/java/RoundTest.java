@@ -82,12 +82,15 @@ public class RoundTest {
 
 	@Test
 	public void thePhonePicksOnlyAnUnusedSocket() {
-		sockets(2, 2, 2, 0, 2, 2);
-		DialogScreen.dlgo = 1;
-		GameCanvas.vdelay = 1;
-		clock.run();
-		assertEquals(3, DialogScreen.dlgch);
-		assertEquals(2, Setup.sockets[3]);
+		for (int i = 0; i < 20; i++) {
+			sockets(2, 2, 2, 0, 2, 2);
+			DialogScreen.dlgo = 1;
+			DialogScreen.dlgs = 0;
+			GameCanvas.vdelay = 1;
+			clock.run();
+			assertEquals(3, DialogScreen.dlgch);
+			assertEquals(2, Setup.sockets[3]);
+		}
 	}
 
 	@Test
