@@ -16,7 +16,7 @@ final class Phone {
 		if (canvas == null) {
 			Headless.main(new String[] { "--resizableDevice", "240", "320", "--rms", "memory",
 					"--appclassloader", "system", "GameMIDlet" });
-			while (GameCanvas.screenState != 2)
+			for (int i = 0; i < 1000 && GameCanvas.screenState != 2; i++)
 				Thread.sleep(10);
 			Thread.sleep(300);
 			Display display = Display.getDisplay(MIDletBridge.getCurrentMIDlet());
@@ -24,7 +24,7 @@ final class Phone {
 			// The tests paint and call the timer task's run() themselves: the canvas is hidden,
 			// so the game's loop paints nothing, and its timer is stopped.
 			display.setCurrent(new Form(""));
-			while (canvas.isShown())
+			for (int i = 0; i < 1000 && canvas.isShown(); i++)
 				Thread.sleep(10);
 			canvas.T.cancel();
 		}
