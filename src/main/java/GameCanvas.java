@@ -77,9 +77,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 		Font NYFont;
 		ww = g.getClipWidth();
 		hh = g.getClipHeight();
-		// Both sizes are replaced together, so a clip of 176x330 becomes 240x320, not 176x320.
-		if (ww > 240 || hh > 320) {
+		// Each size is capped on its own, so a clip of 320x240 becomes 240x240, not 240x320.
+		if (ww > 240) {
 			ww = 240;
+		}
+		if (hh > 320) {
 			hh = 320;
 		}
 

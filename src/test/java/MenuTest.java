@@ -20,6 +20,9 @@ public class MenuTest {
 
 	@Test
 	public void startShowsTheDemoMenuText() {
+		// On a landscape 320x240 screen the soft-key labels stay at its bottom.
+		int[] keys = Phone.bounds(Phone.paint(320, 240), 0xce7e10);
+		assertTrue(keys != null && keys[3] > 200);
 		int[] text = Phone.bounds(Phone.paint(240, 320), 0xfcac3f);
 		assertEquals(0, GameCanvas.STR);
 		assertNotNull(text);
