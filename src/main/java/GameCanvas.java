@@ -40,7 +40,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 * GameCanvas - constructor
 	 */
 	public GameCanvas() {
-		Runtime.getRuntime().freeMemory();
 		T = new Timer();
 		TT = new CS_TimerTask();
 	}
@@ -109,8 +108,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 	
 		NYFont = Font.getFont(0, 0, 8);
 		g.setFont(NYFont);
-
-		NYFont.getHeight();
 
 		switch (screenState) {
 	
