@@ -398,50 +398,49 @@ public final class GameCanvas extends Canvas implements Runnable {
 		
 		}
 		if (dl > 0) {
-			int cc = ww / 2 - 16;
-			// Inside this block the local ww shadows the field and holds the vertical position,
-			// while cc holds the horizontal one. Example at 240x320: cc = 104, ww = 144.
-			int ww = hh / 2 - 16;
-			g.drawRegion(fon, 181, 180, 17, 18, 0, cc, ww, 20);
-			g.drawRegion(fon, 181, 180, 17, 18, 2, cc+ 14, ww, 20);
-			g.drawRegion(fon, 181, 180, 17, 18, 3, cc+ 14, ww+ 15, 20);
-			g.drawRegion(fon, 181, 180, 17, 18, 1, cc, ww+ 15, 20);
+			int spinnerX = ww / 2 - 16;
+			// The spinner's top left corner. Example at 240x320: spinnerX = 104, spinnerY = 144.
+			int spinnerY = hh / 2 - 16;
+			g.drawRegion(fon, 181, 180, 17, 18, 0, spinnerX, spinnerY, 20);
+			g.drawRegion(fon, 181, 180, 17, 18, 2, spinnerX+ 14, spinnerY, 20);
+			g.drawRegion(fon, 181, 180, 17, 18, 3, spinnerX+ 14, spinnerY+ 15, 20);
+			g.drawRegion(fon, 181, 180, 17, 18, 1, spinnerX, spinnerY+ 15, 20);
 			switch (dl) {
 			case 1:
-				g.drawRegion(fon, 198, 180, 17, 18, 0, cc, ww, 20);
+				g.drawRegion(fon, 198, 180, 17, 18, 0, spinnerX, spinnerY, 20);
 				break;
 			case 2:
-				g.drawRegion(fon, 215, 180, 23, 14, 0, cc + 1, ww, 20);
+				g.drawRegion(fon, 215, 180, 23, 14, 0, spinnerX + 1, spinnerY, 20);
 				break;
 			case 3:
-				g.drawRegion(fon, 181, 198, 23, 13, 0, cc + 7, ww, 20);
+				g.drawRegion(fon, 181, 198, 23, 13, 0, spinnerX + 7, spinnerY, 20);
 				break;
 			case 4:
-				g.drawRegion(fon, 198, 180, 17, 18, 5, cc + 14, ww+ 1, 20);
+				g.drawRegion(fon, 198, 180, 17, 18, 5, spinnerX + 14, spinnerY+ 1, 20);
 				break;
 			case 5:
-				g.drawRegion(fon, 215, 180, 23, 14, 5, cc + 18, ww+ 2, 20);
+				g.drawRegion(fon, 215, 180, 23, 14, 5, spinnerX + 18, spinnerY+ 2, 20);
 				break;
 			case 6:
-				g.drawRegion(fon, 181, 198, 23, 13, 5, cc + 18, ww+ 8, 20);
+				g.drawRegion(fon, 181, 198, 23, 13, 5, spinnerX + 18, spinnerY+ 8, 20);
 				break;
 			case 7:
-				g.drawRegion(fon, 198, 180, 17, 18, 3, cc + 14, ww+ 15, 20);
+				g.drawRegion(fon, 198, 180, 17, 18, 3, spinnerX + 14, spinnerY+ 15, 20);
 				break;
 			case 8:
-				g.drawRegion(fon, 215, 180, 23, 14, 3, cc + 7, ww+ 19, 20);
+				g.drawRegion(fon, 215, 180, 23, 14, 3, spinnerX + 7, spinnerY+ 19, 20);
 				break;
 			case 9:
-				g.drawRegion(fon, 181, 198, 23, 13, 3, cc + 1,  ww+ 20, 20);
+				g.drawRegion(fon, 181, 198, 23, 13, 3, spinnerX + 1,  spinnerY+ 20, 20);
 				break;
 			case 10:
-				g.drawRegion(fon, 198, 180, 17, 18, 6, cc - 1, ww+ 15, 20);
+				g.drawRegion(fon, 198, 180, 17, 18, 6, spinnerX - 1, spinnerY+ 15, 20);
 				break;
 			case 11:
-				g.drawRegion(fon, 215, 180, 23, 14, 6, cc - 1,  ww+ 8, 20);
+				g.drawRegion(fon, 215, 180, 23, 14, 6, spinnerX - 1,  spinnerY+ 8, 20);
 				break;
 			case 12:
-				g.drawRegion(fon, 181, 198, 23, 13, 6,  cc, ww+ 2, 20);
+				g.drawRegion(fon, 181, 198, 23, 13, 6,  spinnerX, spinnerY+ 2, 20);
 				break;
 			}
 			// dl runs 1..12 and wraps back to 1, so the spinner loops until something sets dl to
