@@ -72,8 +72,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 * Рендеринг экрана - главный метод отрисовки
 	 */
 	public final void paint(Graphics g) {
-		Font STFont;
-		Font NYFont;
+		Font titleFont;
+		Font textFont;
 		ww = g.getClipWidth();
 		hh = g.getClipHeight();
 		// Each size is capped on its own, so a clip of 320x240 becomes 240x240, not 240x320.
@@ -106,8 +106,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 	
 	
-		NYFont = Font.getFont(0, 0, 8);
-		g.setFont(NYFont);
+		textFont = Font.getFont(0, 0, 8);
+		g.setFont(textFont);
 
 		switch (screenState) {
 	
@@ -118,22 +118,22 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// tch is wrapped before it indexes bts1/bts2, so a value past stCount shows item 0.
 			if (TextProcessor.tch >= TextProcessor.stCount)
 				TextProcessor.tch = 0;
-			NYFont = Font.getFont(0, 0, 0);
-			g.setFont(NYFont);
+			textFont = Font.getFont(0, 0, 0);
+			g.setFont(textFont);
 			
 			// Example: hh = 320, font height 14, STR = 1 gives 160 - 42 + 14 = 132. The logo is
 			// centred at y = 66. STR = 0 lifts everything by one line.
-			int mya = hh / 2 - NYFont.getHeight() * 3 + NYFont.getHeight() * STR;
+			int mya = hh / 2 - textFont.getHeight() * 3 + textFont.getHeight() * STR;
 			g.drawRegion(fon, 0, 180, 176, 40, 0, ww / 2, mya/2, 3);
 			g.setColor(0, 0, 0);
 			// Drawn in black at x = 19 and x = 21, then in orange at x = 20, so the text gets a
 			// dark outline.
-			TextProcessor.WRS(g,1,STR,NYFont, 19, mya, ww - 40, NYFont.getHeight() * 7, 1);
-			TextProcessor.WRS(g,1,STR,NYFont, 21, mya, ww - 40, NYFont.getHeight() * 7, 1);
+			TextProcessor.WRS(g,1,STR,textFont, 19, mya, ww - 40, textFont.getHeight() * 7, 1);
+			TextProcessor.WRS(g,1,STR,textFont, 21, mya, ww - 40, textFont.getHeight() * 7, 1);
 			g.setColor(252, 172, 63);
-			TextProcessor.WRS(g,1,STR,NYFont, 20, mya, ww - 40, NYFont.getHeight() * 7, 1);
-			NYFont = Font.getFont(0, 0, 8);
-			g.setFont(NYFont);
+			TextProcessor.WRS(g,1,STR,textFont, 20, mya, ww - 40, textFont.getHeight() * 7, 1);
+			textFont = Font.getFont(0, 0, 8);
+			g.setFont(textFont);
 			g.setColor(206, 126, 16);
 			g.drawString(TextProcessor.bts1[TextProcessor.tch], 8, hh-1,   g.BOTTOM
 					| g.LEFT);
@@ -145,12 +145,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 		case 3:  //показываем нижнее меню
 			if (  TextProcessor.tch >= TextProcessor.stCount)
 				TextProcessor.tch = 0;
-			STFont = Font.getFont(0, 1, 8);
-			g.setFont(STFont);
+			titleFont = Font.getFont(0, 1, 8);
+			g.setFont(titleFont);
 			g.setColor(54, 54, 12);
 			// The frame is 224 pixels wide and centred. At ww = 240 its left edge is at x = 8.
-			g.fillRect((ww - 224) / 2,STFont.getHeight() / 2 - 6, 223, hh - STFont.getHeight()-(STFont.getHeight() / 2 - 6));
-			for (int i = 9; i < hh- STFont.getHeight()-8; i += 32) {
+			g.fillRect((ww - 224) / 2,titleFont.getHeight() / 2 - 6, 223, hh - titleFont.getHeight()-(titleFont.getHeight() / 2 - 6));
+			for (int i = 9; i < hh- titleFont.getHeight()-8; i += 32) {
 				// Side borders are tiled in 32-pixel steps. The right strip is mirrored and
 				// anchored at its top-right corner.
 				g.drawRegion(fon, 176, 180, 5, 32, 0, (ww - 224) / 2 + 1, i, 20);
@@ -159,13 +159,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 			for (int i = (ww - 224) / 2; i <ww - (ww - 224) / 2; i += 32) {
 				// Top border pieces are drawn with three anchors and orientations, and the bottom
 				// strip is tiled across the frame width.
-				g.drawRegion(fon, 176, 212, 32, 8, 0, i, STFont.getHeight() / 2 + 2, 6);
-				g.drawRegion(fon, 176, 212, 32, 8, 0, i, STFont.getHeight() / 2 + 2, 36);
-				g.drawRegion(fon, 176, 212, 32, 8, 3, i, STFont.getHeight() / 2 + 2, 20);
-				g.drawRegion(fon, 176, 212, 32, 5, 0, i,hh - STFont.getHeight(), 36);
+				g.drawRegion(fon, 176, 212, 32, 8, 0, i, titleFont.getHeight() / 2 + 2, 6);
+				g.drawRegion(fon, 176, 212, 32, 8, 0, i, titleFont.getHeight() / 2 + 2, 36);
+				g.drawRegion(fon, 176, 212, 32, 8, 3, i, titleFont.getHeight() / 2 + 2, 20);
+				g.drawRegion(fon, 176, 212, 32, 5, 0, i,hh - titleFont.getHeight(), 36);
 			}
 			g.setColor(0, 0, 0);
-			g.drawRect((ww - 224) / 2, STFont.getHeight() / 2 - 6, 223, hh- STFont.getHeight()-(STFont.getHeight() / 2 - 6));
+			g.drawRect((ww - 224) / 2, titleFont.getHeight() / 2 - 6, 223, hh- titleFont.getHeight()-(titleFont.getHeight() / 2 - 6));
 			g.setColor(54, 54, 12);
 			// The title is drawn one pixel left and one pixel right in the background colour
 			// before the orange copy, which gives it a shadow.
@@ -175,26 +175,26 @@ public final class GameCanvas extends Canvas implements Runnable {
 			g.setColor(206, 126, 16);
 			g.drawString(TextProcessor.st[TextProcessor.tch], ww / 2, 0, g.TOP | g.HCENTER);
 			
-			NYFont = Font.getFont(0, 0, 8);
-			g.setFont(NYFont);
+			textFont = Font.getFont(0, 0, 8);
+			g.setFont(textFont);
 			
-			int rza = NYFont.getHeight() * 2;
+			int rza = textFont.getHeight() * 2;
 			g.setColor(0, 0, 0);
-			TextProcessor.WRS(g,1,  TextProcessor.tch, NYFont, 25, rza + 3 , ww - 48, hh - rza
-					- NYFont.getHeight() * 2, 0);
+			TextProcessor.WRS(g,1,  TextProcessor.tch, textFont, 25, rza + 3 , ww - 48, hh - rza
+					- textFont.getHeight() * 2, 0);
 			g.setColor(252, 172, 63);
-			TextProcessor.WRS(g,1, TextProcessor.tch, NYFont, 24, rza + 2, ww - 48, hh - rza
-					- NYFont.getHeight() * 2, 0);
+			TextProcessor.WRS(g,1, TextProcessor.tch, textFont, 24, rza + 2, ww - 48, hh - rza
+					- textFont.getHeight() * 2, 0);
 			
-			NYFont = Font.getFont(0, 0, 8);
-			g.setFont(NYFont);
+			textFont = Font.getFont(0, 0, 8);
+			g.setFont(textFont);
 			g.setColor(206, 126, 16);
 			g.drawString(TextProcessor.bts1[TextProcessor.tch], 8, hh-1,   g.BOTTOM
 					| g.LEFT);
 			g.drawString(TextProcessor.bts2[TextProcessor.tch], ww - 8, hh-1,   g.BOTTOM
 					| g.RIGHT);
 
-			g.setFont(NYFont = Font.getFont(0, 0, 8));
+			g.setFont(textFont = Font.getFont(0, 0, 8));
 			g.setColor(160, 160, 160);
 			if( Activation.qrcode !="00" &&  TextProcessor.tch  == 5) g.drawString(Activation.qrcode, ww - 12, 1,
 					g.TOP | g.RIGHT);
@@ -204,22 +204,22 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// pch is wrapped the same way before it indexes pst and the btp arrays.
 			if (  TextProcessor.pch >= TextProcessor.pstCount)
 				TextProcessor.pch = 0;
-			STFont = Font.getFont(0, 1, 8);
-			g.setFont(STFont);
+			titleFont = Font.getFont(0, 1, 8);
+			g.setFont(titleFont);
 			g.setColor(54, 54, 12);
-			g.fillRect((ww - 224) / 2,STFont.getHeight() / 2 - 6, 223, hh - STFont.getHeight()-(STFont.getHeight() / 2 - 6));
-			for (int i = 9; i < hh- STFont.getHeight()-8; i += 32) {
+			g.fillRect((ww - 224) / 2,titleFont.getHeight() / 2 - 6, 223, hh - titleFont.getHeight()-(titleFont.getHeight() / 2 - 6));
+			for (int i = 9; i < hh- titleFont.getHeight()-8; i += 32) {
 				g.drawRegion(fon, 176, 180, 5, 32, 0, (ww - 224) / 2 + 1, i, 20);
 				g.drawRegion(fon, 176, 180, 5, 32, 2, ww - (ww - 224) / 2 - 1, i,24);
 			}
 			for (int i = (ww - 224) / 2; i <ww - (ww - 224) / 2; i += 32) {
-				g.drawRegion(fon, 176, 212, 32, 8, 0, i, STFont.getHeight() / 2 + 2, 6);
-				g.drawRegion(fon, 176, 212, 32, 8, 0, i, STFont.getHeight() / 2 + 2, 36);
-				g.drawRegion(fon, 176, 212, 32, 8, 3, i, STFont.getHeight() / 2 + 2, 20);
-				g.drawRegion(fon, 176, 212, 32, 5, 0, i,hh - STFont.getHeight(), 36);
+				g.drawRegion(fon, 176, 212, 32, 8, 0, i, titleFont.getHeight() / 2 + 2, 6);
+				g.drawRegion(fon, 176, 212, 32, 8, 0, i, titleFont.getHeight() / 2 + 2, 36);
+				g.drawRegion(fon, 176, 212, 32, 8, 3, i, titleFont.getHeight() / 2 + 2, 20);
+				g.drawRegion(fon, 176, 212, 32, 5, 0, i,hh - titleFont.getHeight(), 36);
 			}
 			g.setColor(0, 0, 0);
-			g.drawRect((ww - 224) / 2, STFont.getHeight() / 2 - 6, 223, hh- STFont.getHeight()-(STFont.getHeight() / 2 - 6));
+			g.drawRect((ww - 224) / 2, titleFont.getHeight() / 2 - 6, 223, hh- titleFont.getHeight()-(titleFont.getHeight() / 2 - 6));
 			g.setColor(54, 54, 12);
 			g.drawString(TextProcessor.pst[TextProcessor.pch], ww / 2+1, 1, g.TOP | g.HCENTER);
 			g.drawString(TextProcessor.pst[TextProcessor.pch], ww / 2-1, 1, g.TOP | g.HCENTER);
@@ -229,38 +229,38 @@ public final class GameCanvas extends Canvas implements Runnable {
 			
 			// The body text starts 1.5 title lines down. When the input field is shown, it moves
 			// to 4 lines down.
-			int BOH = STFont.getHeight() * 3 / 2;
+			int BOH = titleFont.getHeight() * 3 / 2;
 			// For this one title, a boxed field is drawn that shows the digits typed so far in
 			// Activation.pname.
 			if (TextProcessor.pst[TextProcessor.pch].equals("\u0430\u043a\u0442\u0438\u0432\u0430\u0446\u0438\u044f")) {
-				STFont = Font.getFont(0, 1, 8);
-				g.setFont(STFont);
+				titleFont = Font.getFont(0, 1, 8);
+				g.setFont(titleFont);
 				g.setColor(240, 240, 240);
-				g.fillRect(32, STFont.getHeight() * 2, ww - 64,
-						STFont.getHeight());
+				g.fillRect(32, titleFont.getHeight() * 2, ww - 64,
+						titleFont.getHeight());
 				g.setColor(80, 80, 80);
-				g.drawRect(33, STFont.getHeight() * 2 + 1, ww - 66,
-						STFont.getHeight() - 2);
+				g.drawRect(33, titleFont.getHeight() * 2 + 1, ww - 66,
+						titleFont.getHeight() - 2);
 				g.setColor(130, 191, 219);
-				g.drawRect(32, STFont.getHeight() * 2, ww - 64,
-						STFont.getHeight());
+				g.drawRect(32, titleFont.getHeight() * 2, ww - 64,
+						titleFont.getHeight());
 				g.setColor(64, 64, 64);
-				g.drawString(Activation.pname, ww /2, STFont.getHeight() * 2 , g.TOP
+				g.drawString(Activation.pname, ww /2, titleFont.getHeight() * 2 , g.TOP
 						| g.HCENTER);
-				BOH = STFont.getHeight() * 4;
+				BOH = titleFont.getHeight() * 4;
 			}
-			NYFont = Font.getFont(0, 0, 8);
-			g.setFont(NYFont);
+			textFont = Font.getFont(0, 0, 8);
+			g.setFont(textFont);
 			
 			g.setColor(0, 0, 0);
-			TextProcessor.WRS(g,0,  TextProcessor.pch, NYFont, 23, BOH + 3 , ww - 44, hh - BOH
-					- NYFont.getHeight() * 2, 0);
+			TextProcessor.WRS(g,0,  TextProcessor.pch, textFont, 23, BOH + 3 , ww - 44, hh - BOH
+					- textFont.getHeight() * 2, 0);
 			g.setColor(252, 172, 63);
-			TextProcessor.WRS(g,0, TextProcessor.pch, NYFont, 22, BOH + 2, ww - 44, hh - BOH
-					- NYFont.getHeight() * 2, 0);
+			TextProcessor.WRS(g,0, TextProcessor.pch, textFont, 22, BOH + 2, ww - 44, hh - BOH
+					- textFont.getHeight() * 2, 0);
 		
-			NYFont = Font.getFont(0, 0, 8);
-			g.setFont(NYFont);
+			textFont = Font.getFont(0, 0, 8);
+			g.setFont(textFont);
 			g.setColor(206, 126, 16);
 			g.drawString(TextProcessor.btp1[TextProcessor.pch], 8, hh, g.BOTTOM
 					| g.LEFT);
@@ -278,22 +278,22 @@ public final class GameCanvas extends Canvas implements Runnable {
 				TextProcessor.select(3+Profile.slot);
 				TextProcessor.otm[3+Profile.slot] = 1;
 			}
-			STFont = Font.getFont(0, 1, 8);
-			g.setFont(STFont);
+			titleFont = Font.getFont(0, 1, 8);
+			g.setFont(titleFont);
 			g.setColor(54, 54, 12);
-			g.fillRect((ww - 224) / 2,STFont.getHeight() / 2 - 6, 223, hh - STFont.getHeight()-(STFont.getHeight() / 2 - 6));
-			for (int i = 9; i < hh- STFont.getHeight()-8; i += 32) {
+			g.fillRect((ww - 224) / 2,titleFont.getHeight() / 2 - 6, 223, hh - titleFont.getHeight()-(titleFont.getHeight() / 2 - 6));
+			for (int i = 9; i < hh- titleFont.getHeight()-8; i += 32) {
 				g.drawRegion(fon, 176, 180, 5, 32, 0, (ww - 224) / 2 + 1, i, 20);
 				g.drawRegion(fon, 176, 180, 5, 32, 2, ww - (ww - 224) / 2 - 1, i,24);
 			}
 			for (int i = (ww - 224) / 2; i <ww - (ww - 224) / 2; i += 32) {
-				g.drawRegion(fon, 176, 212, 32, 8, 0, i, STFont.getHeight() / 2 + 2, 6);
-				g.drawRegion(fon, 176, 212, 32, 8, 0, i, STFont.getHeight() / 2 + 2, 36);
-				g.drawRegion(fon, 176, 212, 32, 8, 3, i, STFont.getHeight() / 2 + 2, 20);
-				g.drawRegion(fon, 176, 212, 32, 5, 0, i,hh - STFont.getHeight(), 36);
+				g.drawRegion(fon, 176, 212, 32, 8, 0, i, titleFont.getHeight() / 2 + 2, 6);
+				g.drawRegion(fon, 176, 212, 32, 8, 0, i, titleFont.getHeight() / 2 + 2, 36);
+				g.drawRegion(fon, 176, 212, 32, 8, 3, i, titleFont.getHeight() / 2 + 2, 20);
+				g.drawRegion(fon, 176, 212, 32, 5, 0, i,hh - titleFont.getHeight(), 36);
 			}
 			g.setColor(0, 0, 0);
-			g.drawRect((ww - 224) / 2, STFont.getHeight() / 2 - 6, 223, hh- STFont.getHeight()-(STFont.getHeight() / 2 - 6));
+			g.drawRect((ww - 224) / 2, titleFont.getHeight() / 2 - 6, 223, hh- titleFont.getHeight()-(titleFont.getHeight() / 2 - 6));
 			g.setColor(54, 54, 12);
 			g.drawString(TextProcessor.st[TextProcessor.tch], ww / 2+1, 1, g.TOP | g.HCENTER);
 			g.drawString(TextProcessor.st[TextProcessor.tch], ww / 2-1, 1, g.TOP | g.HCENTER);
@@ -301,41 +301,41 @@ public final class GameCanvas extends Canvas implements Runnable {
 			g.setColor(206, 126, 16);
 			g.drawString(TextProcessor.st[TextProcessor.tch], ww / 2, 0, g.TOP | g.HCENTER);
 			
-			NYFont = Font.getFont(0, 0, 8);
-			g.setFont(NYFont);
+			textFont = Font.getFont(0, 0, 8);
+			g.setFont(textFont);
 			
-			int MS = NYFont.getHeight() * 2;
+			int MS = textFont.getHeight() * 2;
 			if (Profile.mode == 0) {
-				NYFont = Font.getFont(0, 1, 8);
-				g.setFont(NYFont);
+				textFont = Font.getFont(0, 1, 8);
+				g.setFont(textFont);
 				g.setColor(0, 0, 0);
 				g.drawString(TextProcessor.MT[0] + Profile.playerName, ww / 2 + 1,
 						MS + 1, g.TOP | g.HCENTER);
 				g.setColor(206, 126, 16);
 				g.drawString(TextProcessor.MT[0] + Profile.playerName, ww / 2, MS,
 						g.TOP | g.HCENTER);
-				MS = NYFont.getHeight() * 3;
-				NYFont = Font.getFont(0, 0, 8);
-				g.setFont(NYFont);
+				MS = textFont.getHeight() * 3;
+				textFont = Font.getFont(0, 0, 8);
+				g.setFont(textFont);
 				g.setColor(0, 0, 0);
-				TextProcessor.WRS(g,1,  TextProcessor.tch, NYFont, 25, MS + 3 , ww - 48, hh - MS
-						- NYFont.getHeight() * 2, 0);
+				TextProcessor.WRS(g,1,  TextProcessor.tch, textFont, 25, MS + 3 , ww - 48, hh - MS
+						- textFont.getHeight() * 2, 0);
 				g.setColor(252, 172, 63);
-				TextProcessor.WRS(g,1, TextProcessor.tch, NYFont, 24, MS + 2, ww - 48, hh - MS
-						- NYFont.getHeight() * 2, 0);
-				NYFont = Font.getFont(0, 0, 8);
-				g.setFont(NYFont);
+				TextProcessor.WRS(g,1, TextProcessor.tch, textFont, 24, MS + 2, ww - 48, hh - MS
+						- textFont.getHeight() * 2, 0);
+				textFont = Font.getFont(0, 0, 8);
+				g.setFont(textFont);
 				g.setColor(0, 0, 0);
 				// Entry 135 is drawn in red, seven lines above the bottom.
-				TextProcessor.WRS(g,0, 135, NYFont, 23, hh - NYFont.getHeight() * 7+1, ww - 44, hh - MS
-						- NYFont.getHeight() * 7, 1);
+				TextProcessor.WRS(g,0, 135, textFont, 23, hh - textFont.getHeight() * 7+1, ww - 44, hh - MS
+						- textFont.getHeight() * 7, 1);
 				g.setColor(240, 80, 80);
 				
-				TextProcessor.WRS(g,0, 135, NYFont, 22, hh - NYFont.getHeight() * 7, ww - 44,  hh - MS
-						- NYFont.getHeight() * 7, 1);
+				TextProcessor.WRS(g,0, 135, textFont, 22, hh - textFont.getHeight() * 7, ww - 44,  hh - MS
+						- textFont.getHeight() * 7, 1);
 				
-				NYFont = Font.getFont(0, 0, 8);
-				g.setFont(NYFont);
+				textFont = Font.getFont(0, 0, 8);
+				g.setFont(textFont);
 				g.setColor(206, 126, 16);
 				g.drawString(TextProcessor.bts1[TextProcessor.tch], 8, hh-1,
 						g.BOTTOM | g.LEFT);
@@ -343,8 +343,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 						g.BOTTOM | g.RIGHT);
 			}
 			if (Profile.mode == 1) {
-				NYFont = Font.getFont(0, 1, 8);
-				g.setFont(NYFont);
+				textFont = Font.getFont(0, 1, 8);
+				g.setFont(textFont);
 				g.setColor(0, 0, 0);
 				g.drawString(TextProcessor.MT[0] + Profile.playerName, ww / 2 + 1,
 						MS + 1, g.TOP | g.HCENTER);
@@ -352,8 +352,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 				g.drawString(TextProcessor.MT[0] + Profile.playerName, ww / 2, MS,
 						g.TOP | g.HCENTER);
 				Profile.DrawRotor(g);
-				NYFont = Font.getFont(0, 0, 8);
-				g.setFont(NYFont);
+				textFont = Font.getFont(0, 0, 8);
+				g.setFont(textFont);
 				g.setColor(206, 126, 16);
 				// In name-entry mode, the soft-key labels always come from entry 118.
 				g.drawString(TextProcessor.btp1[118], 8, hh-1,
