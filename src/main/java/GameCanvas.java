@@ -123,15 +123,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 			
 			// Example: hh = 320, font height 14, STR = 1 gives 160 - 42 + 14 = 132. The logo is
 			// centred at y = 66. STR = 0 lifts everything by one line.
-			int mya = hh / 2 - textFont.getHeight() * 3 + textFont.getHeight() * STR;
-			g.drawRegion(fon, 0, 180, 176, 40, 0, ww / 2, mya/2, 3);
+			int menuTextTop = hh / 2 - textFont.getHeight() * 3 + textFont.getHeight() * STR;
+			g.drawRegion(fon, 0, 180, 176, 40, 0, ww / 2, menuTextTop/2, 3);
 			g.setColor(0, 0, 0);
 			// Drawn in black at x = 19 and x = 21, then in orange at x = 20, so the text gets a
 			// dark outline.
-			TextProcessor.WRS(g,1,STR,textFont, 19, mya, ww - 40, textFont.getHeight() * 7, 1);
-			TextProcessor.WRS(g,1,STR,textFont, 21, mya, ww - 40, textFont.getHeight() * 7, 1);
+			TextProcessor.WRS(g,1,STR,textFont, 19, menuTextTop, ww - 40, textFont.getHeight() * 7, 1);
+			TextProcessor.WRS(g,1,STR,textFont, 21, menuTextTop, ww - 40, textFont.getHeight() * 7, 1);
 			g.setColor(252, 172, 63);
-			TextProcessor.WRS(g,1,STR,textFont, 20, mya, ww - 40, textFont.getHeight() * 7, 1);
+			TextProcessor.WRS(g,1,STR,textFont, 20, menuTextTop, ww - 40, textFont.getHeight() * 7, 1);
 			textFont = Font.getFont(0, 0, 8);
 			g.setFont(textFont);
 			g.setColor(206, 126, 16);
@@ -178,12 +178,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 			textFont = Font.getFont(0, 0, 8);
 			g.setFont(textFont);
 			
-			int rza = textFont.getHeight() * 2;
+			int pageTextTop = textFont.getHeight() * 2;
 			g.setColor(0, 0, 0);
-			TextProcessor.WRS(g,1,  TextProcessor.tch, textFont, 25, rza + 3 , ww - 48, hh - rza
+			TextProcessor.WRS(g,1,  TextProcessor.tch, textFont, 25, pageTextTop + 3 , ww - 48, hh - pageTextTop
 					- textFont.getHeight() * 2, 0);
 			g.setColor(252, 172, 63);
-			TextProcessor.WRS(g,1, TextProcessor.tch, textFont, 24, rza + 2, ww - 48, hh - rza
+			TextProcessor.WRS(g,1, TextProcessor.tch, textFont, 24, pageTextTop + 2, ww - 48, hh - pageTextTop
 					- textFont.getHeight() * 2, 0);
 			
 			textFont = Font.getFont(0, 0, 8);
@@ -229,7 +229,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			
 			// The body text starts 1.5 title lines down. When the input field is shown, it moves
 			// to 4 lines down.
-			int BOH = titleFont.getHeight() * 3 / 2;
+			int messageTextTop = titleFont.getHeight() * 3 / 2;
 			// For this one title, a boxed field is drawn that shows the digits typed so far in
 			// Activation.pname.
 			if (TextProcessor.pst[TextProcessor.pch].equals("\u0430\u043a\u0442\u0438\u0432\u0430\u0446\u0438\u044f")) {
@@ -247,16 +247,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 				g.setColor(64, 64, 64);
 				g.drawString(Activation.pname, ww /2, titleFont.getHeight() * 2 , g.TOP
 						| g.HCENTER);
-				BOH = titleFont.getHeight() * 4;
+				messageTextTop = titleFont.getHeight() * 4;
 			}
 			textFont = Font.getFont(0, 0, 8);
 			g.setFont(textFont);
 			
 			g.setColor(0, 0, 0);
-			TextProcessor.WRS(g,0,  TextProcessor.pch, textFont, 23, BOH + 3 , ww - 44, hh - BOH
+			TextProcessor.WRS(g,0,  TextProcessor.pch, textFont, 23, messageTextTop + 3 , ww - 44, hh - messageTextTop
 					- textFont.getHeight() * 2, 0);
 			g.setColor(252, 172, 63);
-			TextProcessor.WRS(g,0, TextProcessor.pch, textFont, 22, BOH + 2, ww - 44, hh - BOH
+			TextProcessor.WRS(g,0, TextProcessor.pch, textFont, 22, messageTextTop + 2, ww - 44, hh - messageTextTop
 					- textFont.getHeight() * 2, 0);
 		
 			textFont = Font.getFont(0, 0, 8);
@@ -304,34 +304,34 @@ public final class GameCanvas extends Canvas implements Runnable {
 			textFont = Font.getFont(0, 0, 8);
 			g.setFont(textFont);
 			
-			int MS = textFont.getHeight() * 2;
+			int profileTextTop = textFont.getHeight() * 2;
 			if (Profile.mode == 0) {
 				textFont = Font.getFont(0, 1, 8);
 				g.setFont(textFont);
 				g.setColor(0, 0, 0);
 				g.drawString(TextProcessor.MT[0] + Profile.playerName, ww / 2 + 1,
-						MS + 1, g.TOP | g.HCENTER);
+						profileTextTop + 1, g.TOP | g.HCENTER);
 				g.setColor(206, 126, 16);
-				g.drawString(TextProcessor.MT[0] + Profile.playerName, ww / 2, MS,
+				g.drawString(TextProcessor.MT[0] + Profile.playerName, ww / 2, profileTextTop,
 						g.TOP | g.HCENTER);
-				MS = textFont.getHeight() * 3;
+				profileTextTop = textFont.getHeight() * 3;
 				textFont = Font.getFont(0, 0, 8);
 				g.setFont(textFont);
 				g.setColor(0, 0, 0);
-				TextProcessor.WRS(g,1,  TextProcessor.tch, textFont, 25, MS + 3 , ww - 48, hh - MS
+				TextProcessor.WRS(g,1,  TextProcessor.tch, textFont, 25, profileTextTop + 3 , ww - 48, hh - profileTextTop
 						- textFont.getHeight() * 2, 0);
 				g.setColor(252, 172, 63);
-				TextProcessor.WRS(g,1, TextProcessor.tch, textFont, 24, MS + 2, ww - 48, hh - MS
+				TextProcessor.WRS(g,1, TextProcessor.tch, textFont, 24, profileTextTop + 2, ww - 48, hh - profileTextTop
 						- textFont.getHeight() * 2, 0);
 				textFont = Font.getFont(0, 0, 8);
 				g.setFont(textFont);
 				g.setColor(0, 0, 0);
 				// Entry 135 is drawn in red, seven lines above the bottom.
-				TextProcessor.WRS(g,0, 135, textFont, 23, hh - textFont.getHeight() * 7+1, ww - 44, hh - MS
+				TextProcessor.WRS(g,0, 135, textFont, 23, hh - textFont.getHeight() * 7+1, ww - 44, hh - profileTextTop
 						- textFont.getHeight() * 7, 1);
 				g.setColor(240, 80, 80);
 				
-				TextProcessor.WRS(g,0, 135, textFont, 22, hh - textFont.getHeight() * 7, ww - 44,  hh - MS
+				TextProcessor.WRS(g,0, 135, textFont, 22, hh - textFont.getHeight() * 7, ww - 44,  hh - profileTextTop
 						- textFont.getHeight() * 7, 1);
 				
 				textFont = Font.getFont(0, 0, 8);
@@ -347,9 +347,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 				g.setFont(textFont);
 				g.setColor(0, 0, 0);
 				g.drawString(TextProcessor.MT[0] + Profile.playerName, ww / 2 + 1,
-						MS + 1, g.TOP | g.HCENTER);
+						profileTextTop + 1, g.TOP | g.HCENTER);
 				g.setColor(252, 172, 63);
-				g.drawString(TextProcessor.MT[0] + Profile.playerName, ww / 2, MS,
+				g.drawString(TextProcessor.MT[0] + Profile.playerName, ww / 2, profileTextTop,
 						g.TOP | g.HCENTER);
 				Profile.DrawRotor(g);
 				textFont = Font.getFont(0, 0, 8);
