@@ -106,7 +106,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 	
 	
-		textFont = Font.getFont(0, 0, 8);
+		textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		g.setFont(textFont);
 
 		switch (screenState) {
@@ -118,7 +118,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// tch is wrapped before it indexes bts1/bts2, so a value past stCount shows item 0.
 			if (TextProcessor.tch >= TextProcessor.stCount)
 				TextProcessor.tch = 0;
-			textFont = Font.getFont(0, 0, 0);
+			textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 			g.setFont(textFont);
 			
 			// Example: hh = 320, font height 14, STR = 1 gives 160 - 42 + 14 = 132. The logo is
@@ -132,7 +132,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			TextProcessor.WRS(g,1,STR,textFont, 21, menuTextTop, ww - 40, textFont.getHeight() * 7, 1);
 			g.setColor(252, 172, 63);
 			TextProcessor.WRS(g,1,STR,textFont, 20, menuTextTop, ww - 40, textFont.getHeight() * 7, 1);
-			textFont = Font.getFont(0, 0, 8);
+			textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 			g.setFont(textFont);
 			g.setColor(206, 126, 16);
 			g.drawString(TextProcessor.bts1[TextProcessor.tch], 8, hh-1,   g.BOTTOM
@@ -145,7 +145,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		case 3:  //показываем нижнее меню
 			if (  TextProcessor.tch >= TextProcessor.stCount)
 				TextProcessor.tch = 0;
-			titleFont = Font.getFont(0, 1, 8);
+			titleFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 			g.setFont(titleFont);
 			g.setColor(54, 54, 12);
 			// The frame is 224 pixels wide and centred. At ww = 240 its left edge is at x = 8.
@@ -175,7 +175,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			g.setColor(206, 126, 16);
 			g.drawString(TextProcessor.st[TextProcessor.tch], ww / 2, 0, g.TOP | g.HCENTER);
 			
-			textFont = Font.getFont(0, 0, 8);
+			textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 			g.setFont(textFont);
 			
 			int pageTextTop = textFont.getHeight() * 2;
@@ -186,7 +186,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			TextProcessor.WRS(g,1, TextProcessor.tch, textFont, 24, pageTextTop + 2, ww - 48, hh - pageTextTop
 					- textFont.getHeight() * 2, 0);
 			
-			textFont = Font.getFont(0, 0, 8);
+			textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 			g.setFont(textFont);
 			g.setColor(206, 126, 16);
 			g.drawString(TextProcessor.bts1[TextProcessor.tch], 8, hh-1,   g.BOTTOM
@@ -194,7 +194,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			g.drawString(TextProcessor.bts2[TextProcessor.tch], ww - 8, hh-1,   g.BOTTOM
 					| g.RIGHT);
 
-			g.setFont(textFont = Font.getFont(0, 0, 8));
+			g.setFont(textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 			g.setColor(160, 160, 160);
 			if( Activation.qrcode !="00" &&  TextProcessor.tch  == 5) g.drawString(Activation.qrcode, ww - 12, 1,
 					g.TOP | g.RIGHT);
@@ -204,7 +204,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// pch is wrapped the same way before it indexes pst and the btp arrays.
 			if (  TextProcessor.pch >= TextProcessor.pstCount)
 				TextProcessor.pch = 0;
-			titleFont = Font.getFont(0, 1, 8);
+			titleFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 			g.setFont(titleFont);
 			g.setColor(54, 54, 12);
 			g.fillRect((ww - 224) / 2,titleFont.getHeight() / 2 - 6, 223, hh - titleFont.getHeight()-(titleFont.getHeight() / 2 - 6));
@@ -233,7 +233,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			// For this one title, a boxed field is drawn that shows the digits typed so far in
 			// Activation.pname.
 			if (TextProcessor.pst[TextProcessor.pch].equals("\u0430\u043a\u0442\u0438\u0432\u0430\u0446\u0438\u044f")) {
-				titleFont = Font.getFont(0, 1, 8);
+				titleFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 				g.setFont(titleFont);
 				g.setColor(240, 240, 240);
 				g.fillRect(32, titleFont.getHeight() * 2, ww - 64,
@@ -249,7 +249,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 						| g.HCENTER);
 				messageTextTop = titleFont.getHeight() * 4;
 			}
-			textFont = Font.getFont(0, 0, 8);
+			textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 			g.setFont(textFont);
 			
 			g.setColor(0, 0, 0);
@@ -259,7 +259,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			TextProcessor.WRS(g,0, TextProcessor.pch, textFont, 22, messageTextTop + 2, ww - 44, hh - messageTextTop
 					- textFont.getHeight() * 2, 0);
 		
-			textFont = Font.getFont(0, 0, 8);
+			textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 			g.setFont(textFont);
 			g.setColor(206, 126, 16);
 			g.drawString(TextProcessor.btp1[TextProcessor.pch], 8, hh, g.BOTTOM
@@ -278,7 +278,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				TextProcessor.select(3+Profile.slot);
 				TextProcessor.otm[3+Profile.slot] = 1;
 			}
-			titleFont = Font.getFont(0, 1, 8);
+			titleFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 			g.setFont(titleFont);
 			g.setColor(54, 54, 12);
 			g.fillRect((ww - 224) / 2,titleFont.getHeight() / 2 - 6, 223, hh - titleFont.getHeight()-(titleFont.getHeight() / 2 - 6));
@@ -301,12 +301,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 			g.setColor(206, 126, 16);
 			g.drawString(TextProcessor.st[TextProcessor.tch], ww / 2, 0, g.TOP | g.HCENTER);
 			
-			textFont = Font.getFont(0, 0, 8);
+			textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 			g.setFont(textFont);
 			
 			int profileTextTop = textFont.getHeight() * 2;
 			if (Profile.mode == 0) {
-				textFont = Font.getFont(0, 1, 8);
+				textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 				g.setFont(textFont);
 				g.setColor(0, 0, 0);
 				g.drawString(TextProcessor.MT[0] + Profile.playerName, ww / 2 + 1,
@@ -315,7 +315,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				g.drawString(TextProcessor.MT[0] + Profile.playerName, ww / 2, profileTextTop,
 						g.TOP | g.HCENTER);
 				profileTextTop = textFont.getHeight() * 3;
-				textFont = Font.getFont(0, 0, 8);
+				textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 				g.setFont(textFont);
 				g.setColor(0, 0, 0);
 				TextProcessor.WRS(g,1,  TextProcessor.tch, textFont, 25, profileTextTop + 3 , ww - 48, hh - profileTextTop
@@ -323,7 +323,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				g.setColor(252, 172, 63);
 				TextProcessor.WRS(g,1, TextProcessor.tch, textFont, 24, profileTextTop + 2, ww - 48, hh - profileTextTop
 						- textFont.getHeight() * 2, 0);
-				textFont = Font.getFont(0, 0, 8);
+				textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 				g.setFont(textFont);
 				g.setColor(0, 0, 0);
 				// Entry 135 is drawn in red, seven lines above the bottom.
@@ -334,7 +334,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				TextProcessor.WRS(g,0, 135, textFont, 22, hh - textFont.getHeight() * 7, ww - 44,  hh - profileTextTop
 						- textFont.getHeight() * 7, 1);
 				
-				textFont = Font.getFont(0, 0, 8);
+				textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 				g.setFont(textFont);
 				g.setColor(206, 126, 16);
 				g.drawString(TextProcessor.bts1[TextProcessor.tch], 8, hh-1,
@@ -343,7 +343,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 						g.BOTTOM | g.RIGHT);
 			}
 			if (Profile.mode == 1) {
-				textFont = Font.getFont(0, 1, 8);
+				textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 				g.setFont(textFont);
 				g.setColor(0, 0, 0);
 				g.drawString(TextProcessor.MT[0] + Profile.playerName, ww / 2 + 1,
@@ -352,7 +352,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				g.drawString(TextProcessor.MT[0] + Profile.playerName, ww / 2, profileTextTop,
 						g.TOP | g.HCENTER);
 				Profile.DrawRotor(g);
-				textFont = Font.getFont(0, 0, 8);
+				textFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 				g.setFont(textFont);
 				g.setColor(206, 126, 16);
 				// In name-entry mode, the soft-key labels always come from entry 118.
